@@ -1,0 +1,438 @@
+package com.solvetix.QuranLearn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class Activity_Test4 extends Activity implements OnClickListener {
+	ImageView i1,i2,i3,i4;
+	TextView dogru1,dogru2,dtxt1,ytxt1,ya1,Qtxt1;
+	private MediaPlayer mp; 
+	ArrayList<Integer> imgs ;
+	ArrayList<Integer> label ;
+	/**
+	 * Picture pool for the quiz. Each entry pairs by index with sozluk2, so both arrays must keep
+	 * the same length and order (62 entries each).
+	 */
+	int[] sozluk= new int[]{ R.drawable.img10_1 ,R.drawable.img10_2, R.drawable.img10_3
+			, R.drawable.img10_4, R.drawable.img10_5, R.drawable.img10_6
+			, R.drawable.img10_7, R.drawable.img10_8, R.drawable.img10_9
+			, R.drawable.img10_10, R.drawable.img10_11, R.drawable.img10_12
+			, R.drawable.img10_13, R.drawable.img10_14, R.drawable.img10_15
+			, R.drawable.img10_16, R.drawable.img10_17, R.drawable.img10_18 
+			, R.drawable.img10_19, R.drawable.img10_20, R.drawable.img10_21
+			, R.drawable.img10_22, R.drawable.img10_23, R.drawable.img10_24
+			, R.drawable.img10_25, R.drawable.img10_26, R.drawable.img10_27
+			, R.drawable.img10_28, R.drawable.img10_29, R.drawable.img10_30
+			, R.drawable.img10_31, R.drawable.img10_32, R.drawable.img10_33
+			, R.drawable.img10_34, R.drawable.img10_35, R.drawable.img10_36
+			, R.drawable.img11_1, R.drawable.img11_2, R.drawable.img11_3
+			, R.drawable.img11_4, R.drawable.img11_5, R.drawable.img11_6
+			, R.drawable.img11_7, R.drawable.img11_8, R.drawable.img11_9
+			, R.drawable.img11_10, R.drawable.img12_1, R.drawable.img12_2
+			, R.drawable.img12_3, R.drawable.img12_4, R.drawable.img12_5
+			, R.drawable.img13_1, R.drawable.img13_2, R.drawable.img13_3
+			, R.drawable.img13_4, R.drawable.img13_5, R.drawable.img13_6
+			, R.drawable.img13_7, R.drawable.img13_8, R.drawable.img13_9
+			, R.drawable.img13_10, R.drawable.img13_11
+			};
+	/**
+	 * Label for the picture at the same index in sozluk. rndYaz walks this array using sozluk's
+	 * length, so a shorter array throws ArrayIndexOutOfBoundsException.
+	 */
+	int[] sozluk2= new int[]{ R.string.Testtt1 ,R.string.Testtt2, R.string.Testtt3
+			, R.string.Testtt4, R.string.Testtt5, R.string.Testtt6
+			, R.string.Testtt7, R.string.Testtt8, R.string.Testtt9
+			, R.string.Testtt10, R.string.Testtt11, R.string.Testtt12
+			, R.string.Testtt13, R.string.Testtt14, R.string.Testtt15
+			, R.string.Testtt16, R.string.Testtt17, R.string.Testtt18 
+			, R.string.Testtt19, R.string.Testtt20, R.string.Testtt21
+			, R.string.Testtt22, R.string.Testtt23, R.string.Testtt24
+			, R.string.Testtt25, R.string.Testtt26, R.string.Testtt27
+			, R.string.Testtt28, R.string.Testtt29, R.string.Testtt30
+			, R.string.Testtt31, R.string.Testtt32, R.string.Testtt33
+			, R.string.Testtt34, R.string.Testtt35, R.string.Testtt36
+			, R.string.Testtt37, R.string.Testtt38, R.string.Testtt39
+			, R.string.Testtt40, R.string.Testtt41, R.string.Testtt42
+			, R.string.Testtt43, R.string.Testtt44, R.string.Testtt45
+			, R.string.Testtt46, R.string.Testtt47, R.string.Testtt48
+			, R.string.Testtt49, R.string.Testtt50, R.string.Testtt51
+			, R.string.Testtt52, R.string.Testtt53, R.string.Testtt54
+			, R.string.Testtt55, R.string.Testtt56, R.string.Testtt57
+			, R.string.Testtt58, R.string.Testtt59, R.string.Testtt60
+			, R.string.Testtt61, R.string.Testtt62
+			};
+	private Random random = new Random();
+	Button Mb1,Mb2;
+	Animation anim;
+	
+	private LinearLayout C1,C2,C3,c4; 
+	
+	private AdView adView;
+	 
+	private static String adUnitId = "YOUR_AD_UNIT_ID";
+	private int dogruSayi = 0;
+	private int buraya;
+	private int yanlis = 0;
+	 private InterstitialAd interstitial;
+	/**
+	 * An interstitial is tried on every 8th answer, for example taps 8, 16 and 24. Right and wrong
+	 * answers both count.
+	 */
+	private int reklamsayi = 8; 
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_test4);
+		 interstitial = new InterstitialAd(this);
+		 //ad unit id
+		 interstitial.setAdUnitId(adUnitId);
+		 
+		
+		 	requestNewInterstitial();
+			 
+			 interstitial.setAdListener(new AdListener() {
+				  @Override
+				  public void a() {
+				   requestNewInterstitial();
+				  }
+				 });
+			 
+		// The pools must be filled before randomPic draws from them, and anim must be loaded
+		// before randomPic starts it.
+		rndYaz();
+		 anim = AnimationUtils.loadAnimation(this, R.anim.rotate_center);
+		 
+		//-----------------------------	font		   
+			      Typeface heyecan = Typeface.createFromAsset(getAssets(),"TT1139M_.TTF");
+			      
+				  i1 = (ImageView) findViewById(R.id.ImgH1);
+				  i2 = (ImageView) findViewById(R.id.ImgH2);
+				  i3 = (ImageView) findViewById(R.id.ImgH3);
+				  i4 = (ImageView) findViewById(R.id.ImgH4);
+				   
+				  
+				  C1 = (LinearLayout) findViewById(R.id.LayoutH1);
+				  C2 = (LinearLayout) findViewById(R.id.LayoutH2);
+				  C3 = (LinearLayout) findViewById(R.id.LayoutH3);
+				  c4 = (LinearLayout) findViewById(R.id.LayoutH4);
+				  
+				  adView = (AdView) this.findViewById(R.id.adWiew);
+				  
+				  Qtxt1 = (TextView) findViewById(R.id.CapTxt1);
+				  ya1   = (TextView) findViewById(R.id.HarfText);
+				  dogru1 =(TextView) findViewById(R.id.tDogru);
+				  dogru2 =(TextView) findViewById(R.id.tYanlis);
+				  dtxt1 =(TextView) findViewById(R.id.dText);
+				  ytxt1 =(TextView) findViewById(R.id.yText);
+			
+				  Mb1    =(Button) findViewById(R.id.MBut1_);
+				  Mb2    =(Button) findViewById(R.id.MBut2_); 
+				  
+			      Qtxt1.setTypeface(heyecan);
+				  ya1.setTypeface(heyecan);
+				  dogru1.setTypeface(heyecan);
+				  dogru2.setTypeface(heyecan);
+				  dtxt1.setTypeface(heyecan);
+				  ytxt1.setTypeface(heyecan);		  
+				  Mb1.setTypeface(heyecan);
+				  Mb2.setTypeface(heyecan);			  
+				  Mb1.setOnClickListener(this);
+				  Mb2.setOnClickListener(this);
+				  
+				  // Must run after every view above is found, since it writes into i1 to i4 and
+				  // ya1.
+				  randomPic();
+				//---reklam
+				 advertising();
+				 
+				 
+		//-----Olay----------------				
+				 C1.setOnClickListener(new OnClickListener() {					
+					@Override
+					public void onClick(View v) {
+						// The prompt holds the label of one of the four cards, and the tag of the
+						// tapped card is compared with it.
+						if (ya1.getText().toString() == i1.getTag().toString()) {
+							dogruson();
+				       }
+						else{
+							yanlisson();
+						}
+						// Counted for right and wrong answers alike.
+						buraya++;
+						if (buraya % reklamsayi == 0) {
+							displayInterstitial();
+						}
+					}
+				});
+				 
+				 C2.setOnClickListener(new OnClickListener() {					
+					@Override
+					public void onClick(View v) {
+						if (ya1.getText().toString() == i2.getTag().toString()) {
+							dogruson();
+				       }
+					else{yanlisson();}
+				  buraya++;
+					if (buraya % reklamsayi == 0) {
+						displayInterstitial();
+					}
+					}
+				});
+				 
+				 C3.setOnClickListener(new OnClickListener() {					
+					@Override
+					public void onClick(View v) {
+						if (ya1.getText().toString() == i3.getTag().toString()) {
+							dogruson();
+				       }
+					else{yanlisson();}
+					buraya++;
+					if (buraya % reklamsayi == 0) {
+						displayInterstitial();
+					}
+					}
+				});
+				 
+				 c4.setOnClickListener(new OnClickListener() {					
+					@Override
+					public void onClick(View v) {
+						if (ya1.getText().toString() == i4.getTag().toString()) {
+							dogruson();
+				       }
+					else{yanlisson();}
+					buraya++;
+					if (buraya % reklamsayi == 0) {
+						displayInterstitial();
+					}
+					}
+				});
+	}
+	private void requestNewInterstitial() {	 
+		 AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+		 
+		interstitial.loadAd(adRequest);
+		}
+    private void displayInterstitial() {		 
+		 if (interstitial.a()) {
+		  interstitial.b();
+		 } else {	 
+		  Log.e("yüklenemedi", "yüklenemedi");}}
+    private void advertising(){		 
+		 AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a(); 
+		  adView.loadAd(adRequest);
+		 }
+    private void dogruson() { 
+		dogruSayi++;
+		// Only a right answer moves on. The next cards are drawn 500 ms later through kr1, so a
+		// wrong answer leaves the same four cards on screen.
+		dogru1.setText(dogruSayi+"");Message bs1 = new Message(); bs1.what =0;kr1.sendEmptyMessageDelayed(0, 500);
+		// The previous player is released first, so each answer holds at most one MediaPlayer.
+		if (mp != null) {
+			mp.release();
+			}
+		int audio =getResources().getIdentifier("dogru"
+			, "raw"
+			, getPackageName());
+			mp = MediaPlayer.create(getApplicationContext(), audio);
+			mp.start(); 	 
+		}
+	private void yanlisson() { 
+		yanlis++;
+		dogru2.setText(yanlis+"");
+		if (mp != null) {
+			mp.release();}			
+		int audio =getResources().getIdentifier("hata"
+			,"raw"
+			,getPackageName());
+			mp = MediaPlayer.create(getApplicationContext(), audio);
+			mp.start(); 	 
+		}
+	/**
+	 * Rebuilds both lists from the full arrays, restoring all 62 pairs. Labels stay as resource
+	 * ids here and are turned into text in rndLoad.
+	 */
+	private void rndYaz() {
+	    imgs = new ArrayList<Integer>();
+		label = new ArrayList<Integer>();
+		for (int i = 0; i < sozluk.length; i++) {
+			imgs.add(sozluk[i]);
+			label.add(sozluk2[i]);
+			 
+			} 
+		     }
+	/**
+	 * Fills the four slots with four different cards. It then copies the label of one of them,
+	 * chosen by c in 0..3, into the prompt.
+	 */
+	private void randomPic() { 
+			try {
+				System.gc();
+				int c = random.nextInt(4);
+				i1.startAnimation(anim);
+				i2.startAnimation(anim);
+				i3.startAnimation(anim);
+				i4.startAnimation(anim);
+				
+				CardItem crd1 = rndLoad();
+				i1.setImageResource(crd1.getImageRes());
+				i1.setTag(crd1.getLabel());
+				if (c == 0) {
+					ya1.setText(crd1.getLabel());
+				}       
+			    CardItem crd2 = rndLoad();
+				i2.setImageResource(crd2.getImageRes());
+				i2.setTag(crd2.getLabel());
+				if (c == 1) {
+					ya1.setText(crd2.getLabel());
+				}
+				CardItem crd3 = rndLoad();
+				i3.setImageResource(crd3.getImageRes());
+				i3.setTag(crd3.getLabel());
+				if (c == 2) {
+					ya1.setText(crd3.getLabel());
+				}
+				CardItem crd4 = rndLoad();
+				i4.setImageResource(crd4.getImageRes());
+				i4.setTag(crd4.getLabel());
+				if (c == 3) {
+					ya1.setText(crd4.getLabel());
+				}
+				} catch (IllegalStateException e) {	}
+			}
+	/**
+	 * Draws one card at random and removes it from both lists at the same index. This keeps images
+	 * and labels aligned and stops a card from repeating within a round. The lists must not be
+	 * empty, because nextInt(0) throws IllegalArgumentException.
+	 */
+	public  CardItem rndLoad(){
+			CardItem  crd = new CardItem();
+			int sz = random.nextInt(imgs.size());
+			crd.setImageRes(imgs.get(sz));
+			crd.setLabel(getString(label.get(sz)));
+			imgs.remove(sz);
+			label.remove(sz);
+			return crd;
+			}
+	/**
+	 * Draws the next round first, then refills the pools, so the following draw starts again from
+	 * all 62 pairs and never runs short of four.
+	 */
+	private Handler kr1 = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			randomPic();    
+			rndYaz(); 
+		}
+	};
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.c();
+			}
+		super.onDestroy(); 
+		System.gc();
+		// Releases the player of the last feedback sound.
+		if (mp!= null) {
+		mp.release();
+		mp = null;
+		}  finish();
+		}	
+	@Override
+	protected void onStart() {
+		super.onStart();
+			}
+	@Override
+	protected void onStop() {
+	  super.onStop();
+		}
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.b();
+		}
+		super.onPause();
+		}
+	@Override
+	public void onRestart() {
+		if (adView != null) {
+			adView.b();
+		}
+		super.onRestart();
+		}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.a();
+		}
+		} 
+   @Override
+	public void onClick(View v) {
+	  switch (v.getId()) {
+	
+	case R.id.MBut1_:
+		 System.gc();
+		// finish takes this quiz off the back stack after the screen switch.
+		Intent in = new Intent(this,main.class);
+		startActivity(in);
+		overridePendingTransition(android.R.anim.fade_in ,android.R.anim.fade_out );
+		System.gc();		
+		finish();	 
+		break;
+	
+	case R.id.MBut2_:
+		 System.gc();
+		Intent in2 = new Intent(this,lesson13.class);
+		startActivity(in2);
+		overridePendingTransition(android.R.anim.fade_in ,android.R.anim.fade_out );
+		System.gc();		
+		finish();	 
+		break;
+	}}
+	//----Class
+	private class CardItem {
+		/**
+		 * A drawn card holds an image resource and its resolved label text, which becomes the
+		 * view's tag.
+		 */
+		int imageRes;
+		public int getImageRes() {
+		return imageRes;
+		}
+	public void setImageRes(int imageRes) {
+		this.imageRes = imageRes;}
+		String label;
+	public void setLabel(String label) {
+		this.label = label;
+			}
+		public String getLabel() {
+		return label;
+		}
+	}
+}
