@@ -163,7 +163,7 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 		     
 		interstitialAd.setAdListener(new AdListener()          //Tam ekran reklamı döngüsü.
 		{
-			public void a() 
+			public void onAdClosed()
 			{
 				loadInterstitial();
 			}
@@ -431,8 +431,8 @@ private void showRandomOptions()
 }
 
  private void showInterstitial() {
-	   if(interstitialAd.a()){
-		   interstitialAd.b();
+	   if(interstitialAd.isLoaded()){
+		   interstitialAd.show();
 	   }else{
 		   Log.e("yüklenemedi", "yüklenemedi");
 	   }
@@ -440,11 +440,11 @@ private void showRandomOptions()
 	
 	private void loadBannerAd()
 	{
-		AdRequest adRequest= new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+		AdRequest adRequest= new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 		adView.loadAd(adRequest);
 	}
 	 private void loadInterstitial(){
-		   AdRequest adRequest= new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+		   AdRequest adRequest= new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 			interstitialAd.loadAd(adRequest);
 	   }
 	
@@ -495,7 +495,7 @@ private void showRandomOptions()
     {
     	if(adView!=null)
     	{
-    		adView.c();
+    		adView.destroy();
     	}
     	super.onDestroy();
     	System.gc();
@@ -512,7 +512,7 @@ private void showRandomOptions()
     public void onPause()
     {
     	if(adView!=null){
-    		adView.b();  					        //Reklam duraklatılıyor.
+    		adView.pause();  					        //Reklam duraklatılıyor.
     	}
     	super.onPause();                       //Yani duruyor.
     }
@@ -520,7 +520,7 @@ private void showRandomOptions()
   @Override
   public void onRestart(){
 	  if(adView!=null){
-		  adView.b();
+		  adView.pause();
 	  }
 	  super.onRestart();
   }
@@ -529,7 +529,7 @@ private void showRandomOptions()
     public void onResume(){
     	super.onResume();
     	if(adView!=null){
-    		adView.a();            	         //Reklam devam ettiriliyor.
+    		adView.resume();            	         //Reklam devam ettiriliyor.
     	}
     }
     @Override

@@ -116,7 +116,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 			 
 			 interstitial.setAdListener(new AdListener() {
 				  @Override
-				  public void a() {
+				  public void onAdClosed() {
 				   requestNewInterstitial();
 				  }
 				 });
@@ -233,17 +233,17 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 				});
 	}
 	private void requestNewInterstitial() {	 
-		 AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+		 AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 		 
 		interstitial.loadAd(adRequest);
 		}
     private void displayInterstitial() {		 
-		 if (interstitial.a()) {
-		  interstitial.b();
+		 if (interstitial.isLoaded()) {
+		  interstitial.show();
 		 } else {	 
 		  Log.e("yüklenemedi", "yüklenemedi");}}
     private void advertising(){		 
-		 AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a(); 
+		 AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build(); 
 		  adView.loadAd(adRequest);
 		 }
     private void dogruson() { 
@@ -353,7 +353,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 			}
 		super.onDestroy(); 
 		System.gc();
@@ -374,14 +374,14 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 		}
 	@Override
 	public void onRestart() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onRestart();
 		}
@@ -389,7 +389,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		} 
    @Override

@@ -1,0 +1,17 @@
+// Stand-in for the ad service's request (the real service is not rebuilt here): the builder
+// takes the test device and builds an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
