@@ -162,9 +162,10 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 				items.get(currentIndex).setSelected(true);
 				adapter.notifyDataSetChanged();
 				listView.smoothScrollToPosition(currentIndex);
-				// reset stops the current track, so the newly selected row plays only after Play
-				// is pressed.
+				// reset stops the current track and the pending advance is dropped, so the newly
+				// selected row plays only after Play is pressed.
 				player.reset();	
+				autoAdvanceHandler.removeCallbacksAndMessages(null);
 
 			}
 		});		
@@ -182,6 +183,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 				adapter.notifyDataSetChanged();
 				listView.smoothScrollToPosition(currentIndex);
 				player.reset();		
+				autoAdvanceHandler.removeCallbacksAndMessages(null);
 
 			}
 		});
