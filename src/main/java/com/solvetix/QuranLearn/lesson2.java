@@ -17,22 +17,26 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * One lesson screen with five clip images. The buttons lead to lesson1, main and Activity_Test1.
+ * lesson3 is the same screen with its own number, pictures and buttons' screens.
  */
 public class lesson2 extends Activity implements View.OnClickListener {
 
 	private MediaPlayer mediaPlayer;
 	private AdView adView;
 	private String htmlPage;
-	private static int imageCount = 5;
-	private int[] imageIds = { R.id.L2_img1, R.id.L2_img2, R.id.L2_img3,
+	protected int lessonNumber = 2;
+	protected int layoutId = R.layout.lesson2;
+	protected int[] imageIds = { R.id.L2_img1, R.id.L2_img2, R.id.L2_img3,
 			R.id.L2_img4, R.id.L2_img5 };
+	/** The screens that MBut1_, MBut2_ and MBut3_ open. */
+	protected Class<?>[] screens = { lesson1.class, main.class, Activity_Test1.class };
 
 	private void playTrack(int trackIndex) {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
 			mediaPlayer.release();
 		}
-		int resID = getResources().getIdentifier("les2_" + trackIndex, "raw", getPackageName());
+		int resID = getResources().getIdentifier("les" + lessonNumber + "_" + trackIndex, "raw", getPackageName());
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), resID);
 		mediaPlayer.start();
 	}
@@ -57,32 +61,32 @@ public class lesson2 extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.lesson2);
+		setContentView(layoutId);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int screenWidthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
 		if (screenWidthDp < 360) {
-			htmlPage = "lesson2.html";
+			htmlPage = "lesson" + lessonNumber + ".html";
 		} else if (screenWidthDp < 370) {
-			htmlPage = "lesson2-sw360dp.html";
+			htmlPage = "lesson" + lessonNumber + "-sw360dp.html";
 		} else if (screenWidthDp < 420) {
-			htmlPage = "lesson2-large.html";
+			htmlPage = "lesson" + lessonNumber + "-large.html";
 		} else {
-			htmlPage = "lesson2-sw720dp.html";
+			htmlPage = "lesson" + lessonNumber + "-sw720dp.html";
 		}
 		adView = (AdView) this.findViewById(R.id.adWiew);
 		adView.loadAd(new AdRequest.Builder()
 				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
-		for (int i = 0; i < imageCount; i++) {
+		for (int i = 0; i < imageIds.length; i++) {
 			ImageView imageHolder = (ImageView) findViewById(imageIds[i]);
 			imageHolder.setTag(i);
 			imageHolder.setOnClickListener(this);
 		}
 		Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "TT1139M_.TTF");
 		((TextView) findViewById(R.id.CapTxt1)).setTypeface(myCustomFont);
-		open((Button) findViewById(R.id.MBut1_), lesson1.class, myCustomFont);
-		open((Button) findViewById(R.id.MBut2_), main.class, myCustomFont);
-		open((Button) findViewById(R.id.MBut3_), Activity_Test1.class, myCustomFont);
+		open((Button) findViewById(R.id.MBut1_), screens[0], myCustomFont);
+		open((Button) findViewById(R.id.MBut2_), screens[1], myCustomFont);
+		open((Button) findViewById(R.id.MBut3_), screens[2], myCustomFont);
 		WebView webView = (WebView) this.findViewById(R.id.webLes1);
 		webView.setBackgroundColor(0);
 		webView.loadUrl("file:///android_asset/" + htmlPage);
