@@ -52,7 +52,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 	private int ayahCount, surahCount = 115,layoutMarginTop, layoutMarginBottom;
 	// İndirme adresi, indirilen arşivin ve surenin çıkarılacağı yollar
 	public String extractPath, zipFileName, storageChoice,basePath,zipPath,
-							downloadUrl = "http://files.example/AndroidApp/ElifBa/ElifBa_zip/",
+							downloadUrl = "https://files.example/AndroidApp/ElifBa/ElifBa_zip/",
 							category ,internalPath, externalPath,surahFolder,surahTitle,textKey,
 							surahPath;
 	private File externalSurahDir, internalSurahDir;
@@ -170,8 +170,8 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 		String deleteCmd = "rm -r " + fileOrDirectory;
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec(deleteCmd);
-		} catch (IOException e) {
+			runtime.exec(deleteCmd).waitFor();
+		} catch (Exception e) {
 		}
 	}
 	
@@ -342,7 +342,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				HttpURLConnection httpURLConnection = (HttpURLConnection) url.
 						openConnection();
 				httpURLConnection.setRequestMethod("GET");
-				httpURLConnection.setDoOutput(true);
+				httpURLConnection.setDoOutput(false);
 				
 				httpURLConnection.connect();
 				int contentLength = httpURLConnection.getContentLength();
@@ -358,15 +358,19 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 					fileOutputStream.write(buffer, 0, bufferLenght);
 			}
 				fileOutputStream.close();
+				inputStream.close();
+				httpURLConnection.disconnect();
 			} 
 			catch (Exception e) {
 				Log.d("Android Downloader", e.getMessage());
 				String deleteCmd = "rm -r " + extractPath;
 				Runtime runtime = Runtime.getRuntime();
 				try {
-						runtime.exec(deleteCmd);
-					} catch (IOException e1) {
+						runtime.exec(deleteCmd).waitFor();
+					} catch (Exception e1) {
 					}
+				new File(zipPath).delete();
+				return e.toString();
 			}
 			
 			return null;
@@ -394,9 +398,12 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 
 		protected void onDownloadFinished(String result) {
 			progressDialog.dismiss();
-			
+			if (result == null) {
 				UnzipTask unzipTask = new UnzipTask();
 				unzipTask.execute();
+			} else {
+				showNoInternetDialog();
+			}
 		}
 	}
 	private class UnzipTask extends AsyncTask<String, String, String> {
@@ -426,7 +433,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				    {
 				      ZipEntry ze = null;
 				      int _pt = 0;
-				      int _totalLenght= ayahCount*2;
+				      int _totalLenght= (ayahCount+1)*2;
 				      while ((ze = zipIn.getNextEntry()) != null)
 				      {
 				        String path = unZipLocation + ze.getName();
@@ -454,12 +461,12 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				              while ((size = zipIn.read(buffer)) > 0)
 				              {
 				            	  sizeTotal += size;
-				            	  _pt = (int) ((sizeTotal * 100) / (_totalLenght));
-								  publishProgress("" + _pt);
 				            	  fout.write(buffer, 0, size);
 				              }
 
 				              zipIn.closeEntry();
+				              _pt++;
+				              publishProgress("" + (_pt * 100) / _totalLenght);
 				            }
 				            finally
 				            {

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -163,6 +164,19 @@ public class SurahTest {
 	}
 
 	@Test
+	public void failedDownloadIsReportedAndNothingIsKept() throws Exception {
+		Sure_Activity list = openList();
+		downloadToSdCard(list, 111);
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("internet"));
+		assertFalse(surahDir(list, 111).exists());
+		assertFalse(new File(surahDir(list, 111).getParent(), "s111.zip").exists());
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
 	public void archiveEntryOutsideTheFolderWritesNothingAndTheFolderIsRemoved() throws Exception {
 		archives.put("s110.zip", archive(110, 3, "../x"));
 		Sure_Activity list = openList();
@@ -184,8 +198,10 @@ public class SurahTest {
 			new File(files, i + ".gif").createNewFile();
 			new File(files, i + ".mp3").createNewFile();
 		}
+		ShadowLog.clear();
 		list.findViewById(109).performClick();
 		assertFalse(surahDir(list, 109).exists());
+		assertEquals("the folder is deleted before it is checked again", 1, ShadowLog.getLogsForTag("dPath").size());
 		assertEquals(list.getString(R.string.sAd109), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		files = new File(surahDir(list, 107), "sure107");
