@@ -149,6 +149,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {		
+				if (items.isEmpty()) return;
 				// Next stops at lastIndex and Prev stops at 0, so the index stays within the built
 				// items.
 				if(currentIndex < lastIndex){
@@ -173,6 +174,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 		prevButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {			
+				if (items.isEmpty()) return;
 				if(currentIndex !=0 ){
 					currentIndex--;}
 				playButton.setVisibility(View.VISIBLE);
@@ -211,6 +213,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 							FileInputStream mp3fs = new FileInputStream(audioPath);
 							player.reset();
 							player.setDataSource(mp3fs.getFD());
+							mp3fs.close();
 							player.prepare();		
 							player.setLooping(false);
 							player.start();																																						
@@ -233,6 +236,8 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 						}
 						catch(Exception e){
 							e.printStackTrace();
+							playButton.setVisibility(View.VISIBLE);
+							pauseButton.setVisibility(View.GONE);
 						}
 					}
 				};
@@ -375,6 +380,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 					duration = 0;
 					String sdCardRoot = folder.getAbsolutePath();
 					String audioPath = sdCardRoot + "/" + folderName + "/" + currentIndex + ".mp3";
+					player.release();
 					player  = new MediaPlayer();				
 					FileInputStream mp3fs = new FileInputStream(audioPath);						
 					items.get(selectedIndex).setSelected(false);
@@ -383,6 +389,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 					adapter.notifyDataSetChanged();							
 					listView.smoothScrollToPosition(currentIndex);	
 					player.setDataSource(mp3fs.getFD());
+					mp3fs.close();
 					player.prepare();
 					player.setLooping(false);
 					player.start();
@@ -391,6 +398,8 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 				}
 				catch(Exception ea){
 					ea.printStackTrace();
+					playButton.setVisibility(View.VISIBLE);
+					pauseButton.setVisibility(View.GONE);
 				}
 			}
 			// With four items, index 3 plus one gives 4, which resets the selection to the first
@@ -436,8 +445,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 			}
 			player.release();
 		}	
-		wakeLock = powerManager.newWakeLock(PowerManager .PARTIAL_WAKE_LOCK, "okumuyor");
-		wakeLock.acquire();
+		wakeLock.release();
 		System.gc();
 		finish();
 	}
@@ -446,7 +454,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 	public void onResume(){
 		super.onResume();
 
-		// onPause uses powerManager, which is set only here.
+		// onPause releases the wake lock that is taken here.
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE);   
 		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "okuyor");
 		wakeLock.acquire();

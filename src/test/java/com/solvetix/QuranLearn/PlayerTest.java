@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 public class PlayerTest {
 
 	final List<MediaPlayer> players = new ArrayList<>();
+	ActivityController<Activity_ListView> controller;
 	Activity player;
 	ListView rows;
 
@@ -65,12 +68,17 @@ public class PlayerTest {
 				out.write(String.valueOf(i).getBytes(StandardCharsets.UTF_8));
 			}
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_ListView.class)
-				.putExtra("tur", "s").putExtra("SKlasor", "sure108").putExtra("SAyetTr", 3)
+		controller = Robolectric.buildActivity(Activity_ListView.class, intent("sure108")).setup();
+		player = controller.get();
+		rows = player.findViewById(R.id.lsView);
+	}
+
+	static Intent intent(String folder) {
+		File base = new File(Environment.getExternalStorageDirectory(), "Sureler");
+		return new Intent(RuntimeEnvironment.getApplication(), Activity_ListView.class)
+				.putExtra("tur", "s").putExtra("SKlasor", folder).putExtra("SAyetTr", 3)
 				.putExtra("SPath", base.getPath() + "/").putExtra("TextMeal", "s108")
 				.putExtra("_DuaName", "Kevser");
-		player = Robolectric.buildActivity(Activity_ListView.class, intent).setup().get();
-		rows = player.findViewById(R.id.lsView);
 	}
 
 	void click(int id) {
@@ -132,6 +140,8 @@ public class PlayerTest {
 		assertFalse(playShown());
 		runUntil(() -> "1".equals(playing()));
 		assertEquals(1, selected());
+		assertEquals("the player of row 0 is released", ShadowMediaPlayer.State.END,
+				shadowOf(players.get(players.size() - 2)).getState());
 
 		click(R.id.butRight);
 		assertEquals(2, selected());
@@ -166,5 +176,20 @@ public class PlayerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(0, selected());
 		assertEquals(created, players.size());
+	}
+
+	@Test
+	public void leavingThePlayerReleasesItsWakeLock() {
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void nextAndPrevWithoutTheSurahFolderKeepTheEmptyList() {
+		player = Robolectric.buildActivity(Activity_ListView.class, intent("sure1")).setup().get();
+		click(R.id.butRight);
+		click(R.id.butLeft);
+		assertEquals(0, ((ListView) player.findViewById(R.id.lsView)).getCount());
 	}
 }
