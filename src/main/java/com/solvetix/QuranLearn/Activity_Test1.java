@@ -317,13 +317,13 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 
 private void onCorrectAnswer()              //Eğer Doğru İse
 {
+	if(handler.hasMessages(0)) return;   // the new round is already on its way
 	correctCount++;   
 	correctText.setText(""+correctCount);
 	//Handler new Handler Mesaj oluşturmak için 
 	Message msg= new Message();     //yeni mesaj atölyesi aç
 	msg.what=0;
-	// Each right answer queues its own redraw. Two right taps within 500 ms therefore give two new
-	// rounds.
+	// A right answer queues one redraw; a second right tap within these 500 ms counts nothing.
 	handler.sendEmptyMessageDelayed(0,500);    //yyarım saniye sonra gönder ve idsi 0
 	
 }

@@ -176,7 +176,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 					public void onClick(View v) {
 						// The prompt holds the label of one of the four cards, and the tag of the
 						// tapped card is compared with it.
-						if (ya1.getText().toString() == i1.getTag().toString()) {
+						if (ya1.getText().toString().equals(i1.getTag().toString())) {
 							dogruson();
 				       }
 						else{
@@ -193,7 +193,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 				 C2.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString() == i2.getTag().toString()) {
+						if (ya1.getText().toString().equals(i2.getTag().toString())) {
 							dogruson();
 				       }
 					else{yanlisson();}
@@ -207,7 +207,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 				 C3.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString() == i3.getTag().toString()) {
+						if (ya1.getText().toString().equals(i3.getTag().toString())) {
 							dogruson();
 				       }
 					else{yanlisson();}
@@ -221,7 +221,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 				 c4.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString() == i4.getTag().toString()) {
+						if (ya1.getText().toString().equals(i4.getTag().toString())) {
 							dogruson();
 				       }
 					else{yanlisson();}
@@ -247,6 +247,7 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 		  adView.loadAd(adRequest);
 		 }
     private void dogruson() { 
+		if (kr1.hasMessages(0)) return; // the new round is already on its way
 		dogruSayi++;
 		// Only a right answer moves on. The next cards are drawn 500 ms later through kr1, so a
 		// wrong answer leaves the same four cards on screen.

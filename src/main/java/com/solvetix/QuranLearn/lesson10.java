@@ -166,7 +166,6 @@ public class lesson10 extends Activity implements View.OnClickListener {
 			adView.pause();
 		}
 		super.onPause();
-		super.onPause();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 		}

@@ -91,9 +91,13 @@ public class QuizTest {
 			idle(600);
 			assertEquals(first, tags(quiz));
 
+			// The prompt may hold an equal copy of the card's label.
+			((TextView) quiz.findViewById(R.id.HarfText)).setText(new StringBuilder(prompt(quiz)));
 			answer(quiz, true);
 			assertEquals(type + " counts right", "1", text(quiz, R.id.tDogru));
 			assertEquals(R.raw.dogru, shadowOf(players.get(players.size() - 1)).getSourceResId());
+			answer(quiz, true);
+			assertEquals("a second tap before the new round counts nothing", "1", text(quiz, R.id.tDogru));
 			idle(499);
 			assertEquals(first, tags(quiz));
 			idle(1);
