@@ -363,12 +363,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 			} 
 			catch (Exception e) {
 				Log.d("Android Downloader", e.getMessage());
-				String deleteCmd = "rm -r " + extractPath;
-				Runtime runtime = Runtime.getRuntime();
-				try {
-						runtime.exec(deleteCmd).waitFor();
-					} catch (Exception e1) {
-					}
+				deleteDirectory(extractPath);
 				new File(zipPath).delete();
 				return e.toString();
 			}
