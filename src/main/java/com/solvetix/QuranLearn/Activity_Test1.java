@@ -153,6 +153,14 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 			break;
 		}
 	}
+	/** Opens screen the way onClick does: fade transition, then this quiz finishes. */
+	protected void open(Class<?> screen) {
+		System.gc();
+		startActivity(new Intent(this, screen));
+		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+		System.gc();
+		finish();
+	}
 	protected void onCreate( Bundle savedInstanceState)
 	{	
 		super.onCreate(savedInstanceState);

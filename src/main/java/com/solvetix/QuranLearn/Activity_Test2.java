@@ -1,6 +1,5 @@
 package com.solvetix.QuranLearn;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -21,13 +20,5 @@ public class Activity_Test2 extends Activity_Test1 {
 			open(lesson7.class);
 			break;
 		}
-	}
-
-	private void open(Class<?> screen) {
-		System.gc();
-		startActivity(new Intent(this, screen));
-		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-		System.gc();
-		finish();
 	}
 }
