@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class Activity_Test4 extends Activity implements OnClickListener {
-	ImageView i1,i2,i3,i4;
-	TextView dogru1,dogru2,dtxt1,ytxt1,ya1,Qtxt1;
-	private MediaPlayer mp; 
-	ArrayList<Integer> imgs ;
-	ArrayList<Integer> label ;
+	ImageView optionImage1,optionImage2,optionImage3,optionImage4;
+	TextView correctText,wrongText,correctLabel,wrongLabel,letterText,captionText;
+	private MediaPlayer mediaPlayer; 
+	ArrayList<Integer> imageIds ;
+	ArrayList<Integer> labelIds ;
 	/**
-	 * Picture pool for the quiz. Each entry pairs by index with sozluk2, so both arrays must keep
+	 * Picture pool for the quiz. Each entry pairs by index with labelResIds, so both arrays must keep
 	 * the same length and order (62 entries each).
 	 */
-	int[] sozluk= new int[]{ R.drawable.img10_1 ,R.drawable.img10_2, R.drawable.img10_3
+	int[] imageResIds= new int[]{ R.drawable.img10_1 ,R.drawable.img10_2, R.drawable.img10_3
 			, R.drawable.img10_4, R.drawable.img10_5, R.drawable.img10_6
 			, R.drawable.img10_7, R.drawable.img10_8, R.drawable.img10_9
 			, R.drawable.img10_10, R.drawable.img10_11, R.drawable.img10_12
@@ -58,10 +58,10 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 			, R.drawable.img13_10, R.drawable.img13_11
 			};
 	/**
-	 * Label for the picture at the same index in sozluk. rndYaz walks this array using sozluk's
-	 * length, so a shorter array throws ArrayIndexOutOfBoundsException.
+	 * Label for the picture at the same index in imageResIds. initLists walks this array using
+	 * imageResIds' length, so a shorter array throws ArrayIndexOutOfBoundsException.
 	 */
-	int[] sozluk2= new int[]{ R.string.Testtt1 ,R.string.Testtt2, R.string.Testtt3
+	int[] labelResIds= new int[]{ R.string.Testtt1 ,R.string.Testtt2, R.string.Testtt3
 			, R.string.Testtt4, R.string.Testtt5, R.string.Testtt6
 			, R.string.Testtt7, R.string.Testtt8, R.string.Testtt9
 			, R.string.Testtt10, R.string.Testtt11, R.string.Testtt12
@@ -84,23 +84,23 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 			, R.string.Testtt61, R.string.Testtt62
 			};
 	private Random random = new Random();
-	Button Mb1,Mb2;
-	Animation anim;
+	Button menuButton1,menuButton2;
+	Animation rotateAnimation;
 	
-	private LinearLayout C1,C2,C3,c4; 
+	private LinearLayout optionLayout1,optionLayout2,optionLayout3,optionLayout4; 
 	
 	private AdView adView;
 	 
 	private static String adUnitId = "YOUR_AD_UNIT_ID";
-	private int dogruSayi = 0;
-	private int buraya;
-	private int yanlis = 0;
+	private int correctCount = 0;
+	private int clickCount;
+	private int wrongCount = 0;
 	 private InterstitialAd interstitial;
 	/**
 	 * An interstitial is tried on every 8th answer, for example taps 8, 16 and 24. Right and wrong
 	 * answers both count.
 	 */
-	private int reklamsayi = 8; 
+	private int clickInterval = 8; 
 	
 	
 	@Override
@@ -121,112 +121,112 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 				  }
 				 });
 			 
-		// The pools must be filled before randomPic draws from them, and anim must be loaded
-		// before randomPic starts it.
-		rndYaz();
-		 anim = AnimationUtils.loadAnimation(this, R.anim.rotate_center);
+		// The pools must be filled before showRandomOptions draws from them, and rotateAnimation must
+		// be loaded before showRandomOptions starts it.
+		initLists();
+		 rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_center);
 		 
 		//-----------------------------	font		   
-			      Typeface heyecan = Typeface.createFromAsset(getAssets(),"TT1139M_.TTF");
+			      Typeface typeface = Typeface.createFromAsset(getAssets(),"TT1139M_.TTF");
 			      
-				  i1 = (ImageView) findViewById(R.id.ImgH1);
-				  i2 = (ImageView) findViewById(R.id.ImgH2);
-				  i3 = (ImageView) findViewById(R.id.ImgH3);
-				  i4 = (ImageView) findViewById(R.id.ImgH4);
+				  optionImage1 = (ImageView) findViewById(R.id.ImgH1);
+				  optionImage2 = (ImageView) findViewById(R.id.ImgH2);
+				  optionImage3 = (ImageView) findViewById(R.id.ImgH3);
+				  optionImage4 = (ImageView) findViewById(R.id.ImgH4);
 				   
 				  
-				  C1 = (LinearLayout) findViewById(R.id.LayoutH1);
-				  C2 = (LinearLayout) findViewById(R.id.LayoutH2);
-				  C3 = (LinearLayout) findViewById(R.id.LayoutH3);
-				  c4 = (LinearLayout) findViewById(R.id.LayoutH4);
+				  optionLayout1 = (LinearLayout) findViewById(R.id.LayoutH1);
+				  optionLayout2 = (LinearLayout) findViewById(R.id.LayoutH2);
+				  optionLayout3 = (LinearLayout) findViewById(R.id.LayoutH3);
+				  optionLayout4 = (LinearLayout) findViewById(R.id.LayoutH4);
 				  
 				  adView = (AdView) this.findViewById(R.id.adWiew);
 				  
-				  Qtxt1 = (TextView) findViewById(R.id.CapTxt1);
-				  ya1   = (TextView) findViewById(R.id.HarfText);
-				  dogru1 =(TextView) findViewById(R.id.tDogru);
-				  dogru2 =(TextView) findViewById(R.id.tYanlis);
-				  dtxt1 =(TextView) findViewById(R.id.dText);
-				  ytxt1 =(TextView) findViewById(R.id.yText);
+				  captionText = (TextView) findViewById(R.id.CapTxt1);
+				  letterText   = (TextView) findViewById(R.id.HarfText);
+				  correctText =(TextView) findViewById(R.id.tDogru);
+				  wrongText =(TextView) findViewById(R.id.tYanlis);
+				  correctLabel =(TextView) findViewById(R.id.dText);
+				  wrongLabel =(TextView) findViewById(R.id.yText);
 			
-				  Mb1    =(Button) findViewById(R.id.MBut1_);
-				  Mb2    =(Button) findViewById(R.id.MBut2_); 
+				  menuButton1    =(Button) findViewById(R.id.MBut1_);
+				  menuButton2    =(Button) findViewById(R.id.MBut2_); 
 				  
-			      Qtxt1.setTypeface(heyecan);
-				  ya1.setTypeface(heyecan);
-				  dogru1.setTypeface(heyecan);
-				  dogru2.setTypeface(heyecan);
-				  dtxt1.setTypeface(heyecan);
-				  ytxt1.setTypeface(heyecan);		  
-				  Mb1.setTypeface(heyecan);
-				  Mb2.setTypeface(heyecan);			  
-				  Mb1.setOnClickListener(this);
-				  Mb2.setOnClickListener(this);
+			      captionText.setTypeface(typeface);
+				  letterText.setTypeface(typeface);
+				  correctText.setTypeface(typeface);
+				  wrongText.setTypeface(typeface);
+				  correctLabel.setTypeface(typeface);
+				  wrongLabel.setTypeface(typeface);		  
+				  menuButton1.setTypeface(typeface);
+				  menuButton2.setTypeface(typeface);			  
+				  menuButton1.setOnClickListener(this);
+				  menuButton2.setOnClickListener(this);
 				  
-				  // Must run after every view above is found, since it writes into i1 to i4 and
-				  // ya1.
-				  randomPic();
+				  // Must run after every view above is found, since it writes into optionImage1 to
+				  // optionImage4 and letterText.
+				  showRandomOptions();
 				//---reklam
 				 advertising();
 				 
 				 
 		//-----Olay----------------				
-				 C1.setOnClickListener(new OnClickListener() {					
+				 optionLayout1.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
 						// The prompt holds the label of one of the four cards, and the tag of the
 						// tapped card is compared with it.
-						if (ya1.getText().toString().equals(i1.getTag().toString())) {
-							dogruson();
+						if (letterText.getText().toString().equals(optionImage1.getTag().toString())) {
+							onCorrectAnswer();
 				       }
 						else{
-							yanlisson();
+							onWrongAnswer();
 						}
 						// Counted for right and wrong answers alike.
-						buraya++;
-						if (buraya % reklamsayi == 0) {
+						clickCount++;
+						if (clickCount % clickInterval == 0) {
 							displayInterstitial();
 						}
 					}
 				});
 				 
-				 C2.setOnClickListener(new OnClickListener() {					
+				 optionLayout2.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString().equals(i2.getTag().toString())) {
-							dogruson();
+						if (letterText.getText().toString().equals(optionImage2.getTag().toString())) {
+							onCorrectAnswer();
 				       }
-					else{yanlisson();}
-				  buraya++;
-					if (buraya % reklamsayi == 0) {
+					else{onWrongAnswer();}
+				  clickCount++;
+					if (clickCount % clickInterval == 0) {
 						displayInterstitial();
 					}
 					}
 				});
 				 
-				 C3.setOnClickListener(new OnClickListener() {					
+				 optionLayout3.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString().equals(i3.getTag().toString())) {
-							dogruson();
+						if (letterText.getText().toString().equals(optionImage3.getTag().toString())) {
+							onCorrectAnswer();
 				       }
-					else{yanlisson();}
-					buraya++;
-					if (buraya % reklamsayi == 0) {
+					else{onWrongAnswer();}
+					clickCount++;
+					if (clickCount % clickInterval == 0) {
 						displayInterstitial();
 					}
 					}
 				});
 				 
-				 c4.setOnClickListener(new OnClickListener() {					
+				 optionLayout4.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						if (ya1.getText().toString().equals(i4.getTag().toString())) {
-							dogruson();
+						if (letterText.getText().toString().equals(optionImage4.getTag().toString())) {
+							onCorrectAnswer();
 				       }
-					else{yanlisson();}
-					buraya++;
-					if (buraya % reklamsayi == 0) {
+					else{onWrongAnswer();}
+					clickCount++;
+					if (clickCount % clickInterval == 0) {
 						displayInterstitial();
 					}
 					}
@@ -246,82 +246,82 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 		 AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build(); 
 		  adView.loadAd(adRequest);
 		 }
-    private void dogruson() { 
-		if (kr1.hasMessages(0)) return; // the new round is already on its way
-		dogruSayi++;
-		// Only a right answer moves on. The next cards are drawn 500 ms later through kr1, so a
+    private void onCorrectAnswer() { 
+		if (handler.hasMessages(0)) return; // the new round is already on its way
+		correctCount++;
+		// Only a right answer moves on. The next cards are drawn 500 ms later through handler, so a
 		// wrong answer leaves the same four cards on screen.
-		dogru1.setText(dogruSayi+"");Message bs1 = new Message(); bs1.what =0;kr1.sendEmptyMessageDelayed(0, 500);
+		correctText.setText(correctCount+"");handler.sendEmptyMessageDelayed(0, 500);
 		// The previous player is released first, so each answer holds at most one MediaPlayer.
-		if (mp != null) {
-			mp.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 			}
 		int audio =getResources().getIdentifier("dogru"
 			, "raw"
 			, getPackageName());
-			mp = MediaPlayer.create(getApplicationContext(), audio);
-			mp.start(); 	 
+			mediaPlayer = MediaPlayer.create(getApplicationContext(), audio);
+			mediaPlayer.start(); 	 
 		}
-	private void yanlisson() { 
-		yanlis++;
-		dogru2.setText(yanlis+"");
-		if (mp != null) {
-			mp.release();}			
+	private void onWrongAnswer() { 
+		wrongCount++;
+		wrongText.setText(wrongCount+"");
+		if (mediaPlayer != null) {
+			mediaPlayer.release();}			
 		int audio =getResources().getIdentifier("hata"
 			,"raw"
 			,getPackageName());
-			mp = MediaPlayer.create(getApplicationContext(), audio);
-			mp.start(); 	 
+			mediaPlayer = MediaPlayer.create(getApplicationContext(), audio);
+			mediaPlayer.start(); 	 
 		}
 	/**
 	 * Rebuilds both lists from the full arrays, restoring all 62 pairs. Labels stay as resource
-	 * ids here and are turned into text in rndLoad.
+	 * ids here and are turned into text in drawCard.
 	 */
-	private void rndYaz() {
-	    imgs = new ArrayList<Integer>();
-		label = new ArrayList<Integer>();
-		for (int i = 0; i < sozluk.length; i++) {
-			imgs.add(sozluk[i]);
-			label.add(sozluk2[i]);
+	private void initLists() {
+	    imageIds = new ArrayList<Integer>();
+		labelIds = new ArrayList<Integer>();
+		for (int i = 0; i < imageResIds.length; i++) {
+			imageIds.add(imageResIds[i]);
+			labelIds.add(labelResIds[i]);
 			 
 			} 
 		     }
 	/**
 	 * Fills the four slots with four different cards. It then copies the label of one of them,
-	 * chosen by c in 0..3, into the prompt.
+	 * chosen by target in 0..3, into the prompt.
 	 */
-	private void randomPic() { 
+	private void showRandomOptions() { 
 			try {
 				System.gc();
-				int c = random.nextInt(4);
-				i1.startAnimation(anim);
-				i2.startAnimation(anim);
-				i3.startAnimation(anim);
-				i4.startAnimation(anim);
+				int target = random.nextInt(4);
+				optionImage1.startAnimation(rotateAnimation);
+				optionImage2.startAnimation(rotateAnimation);
+				optionImage3.startAnimation(rotateAnimation);
+				optionImage4.startAnimation(rotateAnimation);
 				
-				CardItem crd1 = rndLoad();
-				i1.setImageResource(crd1.getImageRes());
-				i1.setTag(crd1.getLabel());
-				if (c == 0) {
-					ya1.setText(crd1.getLabel());
+				CardItem card1 = drawCard();
+				optionImage1.setImageResource(card1.getImageRes());
+				optionImage1.setTag(card1.getLabel());
+				if (target == 0) {
+					letterText.setText(card1.getLabel());
 				}       
-			    CardItem crd2 = rndLoad();
-				i2.setImageResource(crd2.getImageRes());
-				i2.setTag(crd2.getLabel());
-				if (c == 1) {
-					ya1.setText(crd2.getLabel());
+			    CardItem card2 = drawCard();
+				optionImage2.setImageResource(card2.getImageRes());
+				optionImage2.setTag(card2.getLabel());
+				if (target == 1) {
+					letterText.setText(card2.getLabel());
 				}
-				CardItem crd3 = rndLoad();
-				i3.setImageResource(crd3.getImageRes());
-				i3.setTag(crd3.getLabel());
-				if (c == 2) {
-					ya1.setText(crd3.getLabel());
+				CardItem card3 = drawCard();
+				optionImage3.setImageResource(card3.getImageRes());
+				optionImage3.setTag(card3.getLabel());
+				if (target == 2) {
+					letterText.setText(card3.getLabel());
 				}
-				CardItem crd4 = rndLoad();
-				i4.setImageResource(crd4.getImageRes());
-				i4.setTag(crd4.getLabel());
-				if (c == 3) {
-					ya1.setText(crd4.getLabel());
+				CardItem card4 = drawCard();
+				optionImage4.setImageResource(card4.getImageRes());
+				optionImage4.setTag(card4.getLabel());
+				if (target == 3) {
+					letterText.setText(card4.getLabel());
 				}
 				} catch (IllegalStateException e) {	}
 			}
@@ -330,25 +330,25 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 	 * and labels aligned and stops a card from repeating within a round. The lists must not be
 	 * empty, because nextInt(0) throws IllegalArgumentException.
 	 */
-	public  CardItem rndLoad(){
-			CardItem  crd = new CardItem();
-			int sz = random.nextInt(imgs.size());
-			crd.setImageRes(imgs.get(sz));
-			crd.setLabel(getString(label.get(sz)));
-			imgs.remove(sz);
-			label.remove(sz);
-			return crd;
+	public  CardItem drawCard(){
+			CardItem  card = new CardItem();
+			int index = random.nextInt(imageIds.size());
+			card.setImageRes(imageIds.get(index));
+			card.setLabel(getString(labelIds.get(index)));
+			imageIds.remove(index);
+			labelIds.remove(index);
+			return card;
 			}
 	/**
 	 * Draws the next round first, then refills the pools, so the following draw starts again from
 	 * all 62 pairs and never runs short of four.
 	 */
-	private Handler kr1 = new Handler(){
+	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			randomPic();    
-			rndYaz(); 
+			showRandomOptions();    
+			initLists(); 
 		}
 	};
 	@Override
@@ -359,9 +359,9 @@ public class Activity_Test4 extends Activity implements OnClickListener {
 		super.onDestroy(); 
 		System.gc();
 		// Releases the player of the last feedback sound.
-		if (mp!= null) {
-		mp.release();
-		mp = null;
+		if (mediaPlayer!= null) {
+		mediaPlayer.release();
+		mediaPlayer = null;
 		}  finish();
 		}	
 	@Override
