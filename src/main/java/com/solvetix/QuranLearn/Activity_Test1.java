@@ -36,8 +36,8 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 	private TextView correctText;  
 	private TextView wrongText; 
 	private TextView captionText;
-	private TextView descriptionText;                
-	private TextView promptText;           
+	private TextView correctLabel;                
+	private TextView wrongLabel;           
 	
 	private TextView letterText;               //Harfinin veriliği alan
 	private ImageView optionImage1;
@@ -105,7 +105,7 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 	 */
 	private Handler handler = new Handler()
 	{
-		public void handleMessage(android.os.Message msg) 
+		public void handleMessage(Message msg) 
 		{
 			super.handleMessage(msg);          //Rastgıle Gelen Seçenekler 
 			// The new round is drawn before the lists are refilled. So the first redraw after
@@ -198,8 +198,8 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 		correctText=(TextView)findViewById(R.id.tDogru);    //Doğru Cevap Sayısını Yazacağımız Alan
 		captionText=(TextView)findViewById(R.id.CapTxt1);
 		wrongText=(TextView)findViewById(R.id.tYanlis);			           //Yanlış Cevap Sayısını Yazacağımız Alan
-		descriptionText=(TextView)findViewById(R.id.dText);         //Dogru Cevap Yazısını Uygulayacağımız Alan
-		promptText=(TextView)findViewById(R.id.yText);              //Yanlış Cevap Yazısını Uygulayacağımız Alan
+		correctLabel=(TextView)findViewById(R.id.dText);         //Dogru Cevap Yazısını Uygulayacağımız Alan
+		wrongLabel=(TextView)findViewById(R.id.yText);              //Yanlış Cevap Yazısını Uygulayacağımız Alan
 		menuButton1=(Button)findViewById(R.id.MBut1_);
 		menuButton2=(Button)findViewById(R.id.MBut2_);                       //Menü Aktivity Buttonu
 		menuButton3=(Button)findViewById(R.id.MBut3_);
@@ -208,8 +208,8 @@ public class Activity_Test1 extends Activity implements View.OnClickListener
 		letterText.setTypeface(tf);
 		correctText.setTypeface(tf);
 		wrongText.setTypeface(tf);
-		descriptionText.setTypeface(tf);
-		promptText.setTypeface(tf);
+		correctLabel.setTypeface(tf);
+		wrongLabel.setTypeface(tf);
 		menuButton1.setTypeface(tf);
 		menuButton2.setTypeface(tf);
 		menuButton3.setTypeface(tf);
@@ -328,9 +328,6 @@ private void onCorrectAnswer()              //Eğer Doğru İse
 	if(handler.hasMessages(0)) return;   // the new round is already on its way
 	correctCount++;   
 	correctText.setText(""+correctCount);
-	//Handler new Handler Mesaj oluşturmak için 
-	Message msg= new Message();     //yeni mesaj atölyesi aç
-	msg.what=0;
 	// A right answer queues one redraw; a second right tap within these 500 ms counts nothing.
 	handler.sendEmptyMessageDelayed(0,500);    //yyarım saniye sonra gönder ve idsi 0
 	
