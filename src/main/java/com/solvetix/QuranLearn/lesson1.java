@@ -2,6 +2,7 @@ package com.solvetix.QuranLearn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class lesson1 extends Activity implements View.OnClickListener{
 				}
 		});
 		WebView web=(WebView)findViewById(R.id.webLes1);
-		web.setBackgroundColor(0x00000000);
+		web.setBackgroundColor(Color.TRANSPARENT);
 		web.loadUrl("file:///android_asset/"+pageUrl);
 	}
 	@Override

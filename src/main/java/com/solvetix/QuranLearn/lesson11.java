@@ -2,6 +2,7 @@ package com.solvetix.QuranLearn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class lesson11 extends Activity implements View.OnClickListener {
 	private DisplayMetrics displayMetrics;
 	private int screenWidthDp;
 	private String htmlPage;
-	private Button testButton, homeButton, nextButton;
+	private Button prevButton, homeButton, nextButton;
 	private static int imageCount = 10;
 	/**
 	 * The index in this array becomes the view's tag. Reordering it changes which clip plays, and
@@ -95,16 +96,16 @@ public class lesson11 extends Activity implements View.OnClickListener {
 			imageHolder.setOnClickListener(this);
 		}	
 		Typeface myCustomFont = Typeface.createFromAsset(getAssets(),"TT1139M_.TTF");
-		testButton = ((Button) findViewById(R.id.MBut1_));
+		prevButton = ((Button) findViewById(R.id.MBut1_));
 		homeButton = ((Button) findViewById(R.id.MBut2_));
 		nextButton = ((Button) findViewById(R.id.MBut3_));
-		TextView txt1 = (TextView) findViewById(R.id.CapTxt1);
-		txt1.setTypeface(myCustomFont);
-		testButton.setTypeface(myCustomFont);
+		TextView headerTxt = (TextView) findViewById(R.id.CapTxt1);
+		headerTxt.setTypeface(myCustomFont);
+		prevButton.setTypeface(myCustomFont);
 		homeButton.setTypeface(myCustomFont);
 		nextButton.setTypeface(myCustomFont);
 		// Set click event for the normal button
-		testButton.setOnClickListener(new View.OnClickListener() {
+		prevButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent newActivity = new Intent(lesson11.this, lesson10.class);
 				startActivity(newActivity);
@@ -134,9 +135,7 @@ public class lesson11 extends Activity implements View.OnClickListener {
 			}
 		});
 		WebView webView = (WebView) this.findViewById(R.id.webLes1);
-		// A value of 0 makes the background transparent, so the layout behind shows through the
-		// page.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl("file:///android_asset/" + htmlPage);
 	}
 

@@ -2,6 +2,7 @@ package com.solvetix.QuranLearn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class lesson12 extends Activity implements View.OnClickListener {
 	private DisplayMetrics displayMetrics;
 	private int screenWidthDp;
 	private String htmlPage;
-	private Button testButton, homeButton, nextButton;
+	private Button prevButton, homeButton, nextButton;
 	private static int imageCount = 5;
 	/**
 	 * Each position maps to tag and clip: entry 0 plays les12_1. Keep imageCount at or below these
@@ -92,16 +93,16 @@ public class lesson12 extends Activity implements View.OnClickListener {
 			imageHolder.setOnClickListener(this);
 		}	
 		Typeface myCustomFont = Typeface.createFromAsset(getAssets(),"TT1139M_.TTF");
-		testButton = ((Button) findViewById(R.id.MBut1_));
+		prevButton = ((Button) findViewById(R.id.MBut1_));
 		homeButton = ((Button) findViewById(R.id.MBut2_));
 		nextButton = ((Button) findViewById(R.id.MBut3_));
-		TextView txt1 = (TextView) findViewById(R.id.CapTxt1);
-		txt1.setTypeface(myCustomFont);
-		testButton.setTypeface(myCustomFont);
+		TextView headerTxt = (TextView) findViewById(R.id.CapTxt1);
+		headerTxt.setTypeface(myCustomFont);
+		prevButton.setTypeface(myCustomFont);
 		homeButton.setTypeface(myCustomFont);
 		nextButton.setTypeface(myCustomFont);
 		// Set click event for the normal button
-		testButton.setOnClickListener(new View.OnClickListener() {
+		prevButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent newActivity = new Intent(lesson12.this, lesson11.class);
 				startActivity(newActivity);
@@ -131,7 +132,7 @@ public class lesson12 extends Activity implements View.OnClickListener {
 			}
 		});
 		WebView webView = (WebView) this.findViewById(R.id.webLes1);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// Pages are read from the app's assets folder.
 		webView.loadUrl("file:///android_asset/" + htmlPage);
 	}

@@ -2,6 +2,7 @@ package com.solvetix.QuranLearn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class lesson2 extends Activity implements View.OnClickListener {
 		open((Button) findViewById(R.id.MBut2_), screens[1], myCustomFont);
 		open((Button) findViewById(R.id.MBut3_), screens[2], myCustomFont);
 		WebView webView = (WebView) this.findViewById(R.id.webLes1);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl("file:///android_asset/" + htmlPage);
 	}
 

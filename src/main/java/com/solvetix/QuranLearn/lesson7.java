@@ -161,11 +161,11 @@ public class lesson7 extends Activity implements View.OnClickListener{
 				}						
 			});
 			
-		WebView toolBtnWebView = (WebView) findViewById(R.id.webLes1);
+		WebView webView = (WebView) findViewById(R.id.webLes1);
 		
-		toolBtnWebView.setBackgroundColor(Color.TRANSPARENT);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// The page name from the width check is resolved against the app's assets folder.
-		toolBtnWebView.loadUrl("file:///android_asset/"+this.pageFile);
+		webView.loadUrl("file:///android_asset/"+this.pageFile);
 	
 	}
 

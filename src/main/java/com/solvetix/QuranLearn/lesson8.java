@@ -162,11 +162,11 @@ public class lesson8 extends Activity implements View.OnClickListener{
 					}						
 				});
 			
-				WebView toolBtnWebView = (WebView) findViewById(R.id.webLes1);
+				WebView webView = (WebView) findViewById(R.id.webLes1);
 			
-			toolBtnWebView.setBackgroundColor(Color.TRANSPARENT);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			// The file name chosen by width is loaded from the assets folder.
-			toolBtnWebView.loadUrl("file:///android_asset/"+this.pageFile);
+			webView.loadUrl("file:///android_asset/"+this.pageFile);
 		
 		}
 

@@ -162,11 +162,11 @@ public class lesson9 extends Activity implements View.OnClickListener{
 				}						
 			});
 		
-			WebView toolBtnWebView = (WebView) findViewById(R.id.webLes1);
+			WebView webView = (WebView) findViewById(R.id.webLes1);
 		
-		toolBtnWebView.setBackgroundColor(Color.TRANSPARENT);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// The page name picked above is served from the app's assets folder.
-		toolBtnWebView.loadUrl("file:///android_asset/"+this.pageFile);
+		webView.loadUrl("file:///android_asset/"+this.pageFile);
 	
 	}
 	
