@@ -142,7 +142,7 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 
 		}			
 		listView = (ListView) findViewById(R.id.lsView);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(new ItemAdapter(getBaseContext(), R.layout.lvstyle,items));
 		adapter = (ItemAdapter)listView.getAdapter();
 		listView.setOnItemClickListener(itemClickListener);	
@@ -206,10 +206,10 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 							duration = 0;
 							if(player == null){
 								player = new MediaPlayer(); }
-							String sdCardRoot = folder.getAbsolutePath();
+							String folderPath = folder.getAbsolutePath();
 							// Audio sits beside the images, for example
 							// .../folderName/folderName/2.mp3 for the third row.
-							String audioPath = sdCardRoot + "/" + folderName + "/" + currentIndex + ".mp3";
+							String audioPath = folderPath + "/" + folderName + "/" + currentIndex + ".mp3";
 							FileInputStream mp3fs = new FileInputStream(audioPath);
 							player.reset();
 							player.setDataSource(mp3fs.getFD());
@@ -329,10 +329,10 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 				// missing name yields 0.
 				int meal = getResources().getIdentifier(mealText+"0"+position,"string",getPackageName());
 				int anlam = getResources().getIdentifier(mealText+"a0"+position,"string",getPackageName());
-				TextView textTitle1 = (TextView) itemView.findViewById(R.id.tMeal);
-				TextView textTitle2 = (TextView) itemView.findViewById(R.id.tRead);
-				textTitle1.setText(getString(meal));
-				textTitle2.setText(getString(anlam));
+				TextView mealView = (TextView) itemView.findViewById(R.id.tMeal);
+				TextView readView = (TextView) itemView.findViewById(R.id.tRead);
+				mealView.setText(getString(meal));
+				readView.setText(getString(anlam));
 				imageView.setTag(position);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setAdjustViewBounds(true);	
@@ -378,8 +378,8 @@ public class Activity_ListView extends Activity implements View.OnClickListener 
 			if(currentIndex < items.size()){
 				try{
 					duration = 0;
-					String sdCardRoot = folder.getAbsolutePath();
-					String audioPath = sdCardRoot + "/" + folderName + "/" + currentIndex + ".mp3";
+					String folderPath = folder.getAbsolutePath();
+					String audioPath = folderPath + "/" + folderName + "/" + currentIndex + ".mp3";
 					player.release();
 					player  = new MediaPlayer();				
 					FileInputStream mp3fs = new FileInputStream(audioPath);						

@@ -66,7 +66,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//Tıklanan sure butonunu buluyoruz
-		for (int k = 1; k < 115; k++) {
+		for (int k = 1; k < surahCount; k++) {
 			if (k==v.getId()) {
 				category = "s";
 				surahFolder = "sure"+k;
@@ -139,22 +139,22 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				
 	}
 	private void checkSurahFiles(String path, String surahFolder) {
-		String _mp3Path,_imagePath,_But,_ImageBut;
-		_mp3Path = "0" + ".mp3";
-		_imagePath = "0" + ".gif";
-		_But = ayahCount + ".mp3";
-		_ImageBut = ayahCount + ".gif";
-		File f0 = new File(path + surahFolder
-				+ "/" + surahFolder, _mp3Path);
-		File file = new File(path + surahFolder
-				+ "/" + surahFolder, _imagePath);
-		File ButLast = new File(path + surahFolder
-				+ "/" + surahFolder, _But);
-		File ImageButLast = new File(path + surahFolder
-				+ "/" + surahFolder, _ImageBut);
+		String firstAudioName,firstImageName,lastAudioName,lastImageName;
+		firstAudioName = "0" + ".mp3";
+		firstImageName = "0" + ".gif";
+		lastAudioName = ayahCount + ".mp3";
+		lastImageName = ayahCount + ".gif";
+		File firstAudio = new File(path + surahFolder
+				+ "/" + surahFolder, firstAudioName);
+		File firstImage = new File(path + surahFolder
+				+ "/" + surahFolder, firstImageName);
+		File lastAudio = new File(path + surahFolder
+				+ "/" + surahFolder, lastAudioName);
+		File lastImage = new File(path + surahFolder
+				+ "/" + surahFolder, lastImageName);
 	
-		if ((f0.isFile()) && (file.isFile()) && (ButLast.isFile())
-				&& ImageButLast.isFile()) {
+		if ((firstAudio.isFile()) && (firstImage.isFile()) && (lastAudio.isFile())
+				&& lastImage.isFile()) {
 			openListView();
 		} else {
 			deleteDirectory(path + surahFolder);
@@ -349,7 +349,7 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				FileOutputStream fileOutputStream = new FileOutputStream(new File(basePath, zipFileName));
 				InputStream inputStream = httpURLConnection.getInputStream();
 				byte[] buffer;
-				buffer = new byte[1024];
+				buffer = new byte[bufferSize];
 				int bufferLenght = 0;
 				long total = 0;
 				while ((bufferLenght = inputStream.read(buffer))>0) {
@@ -427,8 +427,8 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				    try
 				    {
 				      ZipEntry ze = null;
-				      int _pt = 0;
-				      int _totalLenght= (ayahCount+1)*2;
+				      int unzippedFiles = 0;
+				      int totalFiles= (ayahCount+1)*2;
 				      while ((ze = zipIn.getNextEntry()) != null)
 				      {
 				        String path = unZipLocation + ze.getName();
@@ -460,8 +460,8 @@ public class Sure_Activity extends Activity implements View.OnClickListener {
 				              }
 
 				              zipIn.closeEntry();
-				              _pt++;
-				              publishProgress("" + (_pt * 100) / _totalLenght);
+				              unzippedFiles++;
+				              publishProgress("" + (unzippedFiles * 100) / totalFiles);
 				            }
 				            finally
 				            {
